@@ -1,0 +1,16 @@
+package hugh.android.app.common;
+
+import android.view.View;
+
+final class ColorPickListener implements View.OnClickListener {
+	final SetActivity activity;
+	ColorPickListener(final SetActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Passes the current SetActivity.bgColor and a ColorChangeListener bound to this listener.
+		new yuku.ambilwarna.a(activity.context3, SetActivity.bgColor, new ColorChangeListener(this)).c();
+	}
+}
