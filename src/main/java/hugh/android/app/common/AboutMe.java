@@ -27,7 +27,7 @@ public class AboutMe extends MyActivity {
 		setContentView(R.layout.aboutme);
 		context2=this;
 		Button rate=(Button)findViewById(R.id.set_ok);
-		rate.setOnClickListener(new RateClickListener(this));
+		rate.setOnClickListener(new RateAppListener(this));
 		
 		Button mail=(Button)findViewById(R.id.set_cancel);
 		mail.setOnClickListener(new MailClickListener(this));

@@ -6,7 +6,7 @@ final class ExitAppListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes the shared database before System.exit ends the whole process.
-		GushiDatabase.close();
+		GushiDatabase.closeDatabase();
 		System.exit(0);
 	}
 }

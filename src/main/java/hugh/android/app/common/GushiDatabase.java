@@ -105,7 +105,7 @@ public final class GushiDatabase extends SQLiteOpenHelper
 		}
 	}
 
-	public static void close() {
+	public static void closeDatabase() {
 		if (database != null && database.isOpen()) {
 			database.close();
 		}

@@ -27,14 +27,14 @@ public class MyTxtView extends FrameLayout {
 	 */
 	View.OnClickListener clickListener=new ZiDianClickListener(this);
 	RelativeLayout panel;
-	TxtView text;
+	TxtView textView;
 	EditText input;
 	Button b1;
 	Button b2;
 	Button b3;
 	Context context;
 	
-	String txt="";
+	String text="";
 	
 	public MyTxtView(Context context, AttributeSet atrributes) {
         super(context, atrributes);
@@ -50,18 +50,18 @@ public class MyTxtView extends FrameLayout {
         
         input.addTextChangedListener(new TextChangeWatcher(this));
         
-        b1=(Button)findViewById(R.id.set_ok);
-        b3=(Button)findViewById(R.id.set_reset);
-        b2=(Button)findViewById(R.id.set_cancel);
+        b1=(Button)findViewById(R.id.gp_btn_copy);
+        b3=(Button)findViewById(R.id.gp_btn_zidian);
+        b2=(Button)findViewById(R.id.gp_btn_close);
         
         b1.setOnClickListener(clickListener);
         b3.setOnClickListener(clickListener);
         b2.setOnClickListener(clickListener);
         
-        text=(TxtView)findViewById(R.id.editTxt);
+        textView=(TxtView)findViewById(R.id.editTxt);
         
         SelectionTouchListener stl=new SelectionTouchListener(this);
         
-        text.setOnTouchListener(stl);
+        textView.setOnTouchListener(stl);
     }
 }

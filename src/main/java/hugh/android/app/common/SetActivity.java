@@ -99,11 +99,11 @@ public class SetActivity extends MyActivity {
 		// The preview text and pinyin hint follow the stored traditional flag.
 		if(Settings.traditional){
 			traditionalToggle.setChecked(true);
-			preview.setText(TextConverter.toSimplified(preview.getText().toString()));
+			preview.setText(TextConverter.toTraditional(preview.getText().toString()));
 			hint.setVisibility(View.VISIBLE);
 		}else{
 			traditionalToggle.setChecked(false);
-			preview.setText(TextConverter.toTraditional(preview.getText().toString()));
+			preview.setText(TextConverter.toSimplified(preview.getText().toString()));
 			hint.setVisibility(View.GONE);
 		}
 		

@@ -7,11 +7,11 @@ public final class TextConverter
      */
     public static String toSimplified(String src) 
     {  
-        return src == null ? null : ChineseConverter.convert(src, 0);
+        return src == null ? null : ChineseConverter.convert(src, 1);
     } 
     
     public static String toTraditional(String src) 
     {  
-        return src == null ? null : ChineseConverter.convert(src, 1);
+        return src == null ? null : ChineseConverter.convert(src, 0);
     }
 }
