@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import hugh.android.app.gushi.GuShi;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void startOpensTheIdiomList() {
+		GushiDatabase.closeDatabase();
 		GushiDatabase.instance = null;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -39,10 +41,9 @@ public class SplashActivityTest {
 		ListView list = (ListView) gushi.findViewById(hugh.android.app.gushi.R.id.list);
 		assertEquals(20, list.getAdapter().getCount());
 		System.out.println(gushi.getTitle() + " " + Settings.status);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView name = (TextView) list.getChildAt(i).findViewById(android.R.id.text1);
-			TextView py = (TextView) list.getChildAt(i).findViewById(android.R.id.text2);
-			System.out.println(name.getText() + "  " + py.getText());
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Map<?, ?> row = (Map<?, ?>) list.getAdapter().getItem(i);
+			System.out.println(row.get("cimu") + "  " + row.get("py"));
 		}
 	}
 }
