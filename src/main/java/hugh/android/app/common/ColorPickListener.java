@@ -10,7 +10,7 @@ final class ColorPickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Passes the current SetActivity.bgColor and a ColorChangeListener bound to this listener.
-		new yuku.ambilwarna.a(activity.context3, SetActivity.bgColor, new ColorChangeListener(this)).c();
+		// Passes the current SetActivity.fontColor and a ColorChangeListener bound to this listener.
+		new yuku.ambilwarna.a(activity.context3, SetActivity.fontColor, new ColorChangeListener(this)).c();
 	}
 }

@@ -70,7 +70,9 @@ public final class GushiDatabase extends SQLiteOpenHelper
 		} else {
 			// Only the length is compared, so a file of the same size is kept even if its bytes
 			// differ.
-			final int size = context.getAssets().open("gushi.db").available();
+			final InputStream asset = context.getAssets().open("gushi.db");
+			final int size = asset.available();
+			asset.close();
 			if (file.length() == size) {
 				Settings.status.put("DBK", "OK.");
 				return;
@@ -122,8 +124,11 @@ public final class GushiDatabase extends SQLiteOpenHelper
 		// Returns the first _id whose simplified or traditional form matches, or -1 if none does.
 		if(cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			return cursor.getInt(0);
+			final int id = cursor.getInt(0);
+			cursor.close();
+			return id;
 		}else {
+			cursor.close();
 			return - 1;
 		}
 	}

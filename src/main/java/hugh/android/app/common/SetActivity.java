@@ -113,8 +113,8 @@ public class SetActivity extends MyActivity {
 
 		
 		Button ok=(Button)findViewById(R.id.set_ok);
-		Button cancel=(Button)findViewById(R.id.set_reset);
-		Button reset=(Button)findViewById(R.id.set_cancel);
+		Button cancel=(Button)findViewById(R.id.set_cancel);
+		Button reset=(Button)findViewById(R.id.set_reset);
 		
 		ok.setOnClickListener(new SaveClickListener(this));
 		

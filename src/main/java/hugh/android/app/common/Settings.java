@@ -72,7 +72,7 @@ public final class Settings {
 		editor.putInt("FONT_COLOR", fontColor);
 		editor.putInt("BG_COLOR", bgColor);
 		editor.putInt("FONT_SIZE", fontSize);
-		editor.putBoolean("FIRST", true);
+		editor.putBoolean("FIRST", firstRun);
 		
 		editor.commit();
 		

@@ -82,10 +82,14 @@ final class IdiomAdapter extends BaseAdapter {
 		if(arg0==3||arg0==4){
 			holder.contentView.setTextColor(Color.BLUE);
 			holder.contentView.setTypeface(Typeface.DEFAULT_BOLD);
+		}else{
+			holder.contentView.setTypeface(Typeface.DEFAULT);
 		}
 		// A null or empty content string hides the whole row.
 		if (pinyinTitles[arg0]==null||pinyinTitles[arg0].length()<=0) {
 			holder.rowLayout.setVisibility(View.GONE);
+		}else{
+			holder.rowLayout.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

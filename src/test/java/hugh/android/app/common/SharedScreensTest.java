@@ -111,13 +111,13 @@ public class SharedScreensTest {
 	public void settingsResetCancelBackAndMenuSave() {
 		SetActivity set = Robolectric.setupActivity(SetActivity.class);
 		set.sizeSeekBar.setProgress(5);
-		set.findViewById(R.id.set_cancel).performClick();
+		set.findViewById(R.id.set_reset).performClick();
 		assertEquals("字体大小[20]", set.sizeLabel.getText().toString());
 		set.sizeSeekBar.setProgress(5);
 		menu(set, 2131099811);
 		assertEquals(10, set.sizeSeekBar.getProgress());
 		set.sizeSeekBar.setProgress(5);
-		set.findViewById(R.id.set_reset).performClick();
+		set.findViewById(R.id.set_cancel).performClick();
 		assertTrue(set.isFinishing());
 		assertFalse(stored().contains("FONT_SIZE"));
 
