@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
+import hugh.android.app.common.AboutMe;
 import hugh.android.app.common.FavoriteDatabase;
 import hugh.android.app.common.GushiDatabase;
+import hugh.android.app.common.SetActivity;
 import hugh.android.app.common.Settings;
 import hugh.android.app.common.TxtView;
 
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * GuShi's jobs on the bundled gushi.db: J2 to J7, J11 and J12.
+ * GuShi's jobs on the bundled gushi.db: J2 to J7, J11, J12, and the menu that opens J8 and J10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuShiTest {
@@ -175,6 +177,15 @@ public class GuShiTest {
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, list.getAdapter().getCount());
 		assertFalse(FavoriteDatabase.isFavorite(3));
+	}
+
+	@Test
+	public void menuOpensSettingsAndAbout() {
+		start();
+		menu(R.id.menu_settings);
+		assertEquals(SetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		menu(R.id.menu_about);
+		assertEquals(AboutMe.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
