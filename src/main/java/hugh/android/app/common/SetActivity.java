@@ -155,11 +155,11 @@ public class SetActivity extends MyActivity {
 		        finish();
 		        return true;
 		      }
-			case 2131099810:{ // save menu item
+			case R.id.menu_save:{
 		        saveSettings();
 		        return true;
 		      }
-			case 2131099811:{ // reset menu item
+			case R.id.menu_reset:{
 		        resetSettings();
 		        return true;
 		      }

@@ -91,17 +91,17 @@ public class TxtView extends EditText {
 			int off=0;
 			Layout layout=getLayout();
 			switch(action){
-				// Down (0) sets the anchor. Adding getScrollY turns the touch position into a text
+				// Down sets the anchor. Adding getScrollY turns the touch position into a text
 				// position.
-				case 0:{
+				case MotionEvent.ACTION_DOWN:{
 					startLine=layout.getLineForVertical(getScrollY()+(int)event.getY());
 					anchorOffset=layout.getOffsetForHorizontal(startLine, (int)event.getX());
 					Selection.setSelection(getEditableText(), anchorOffset);
 					break;
 				}
-				// Up (1) and move (2) select between the anchor and the finger, with the lower
-				// offset first so dragging either way works.
-				case 1:case 2:{
+				// Up and move select between the anchor and the finger, with the lower offset first
+				// so dragging either way works.
+				case MotionEvent.ACTION_UP:case MotionEvent.ACTION_MOVE:{
 					startLine=layout.getLineForVertical(getScrollY()+(int)event.getY());
 					off=layout.getOffsetForHorizontal(startLine, (int)event.getX());
 					if(off>anchorOffset){
