@@ -81,7 +81,7 @@ public final class CommonDialogs {
 	public static void copyToClipboard(final Context context, final String msg) {
 		ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cm.setText(msg);
-		showToast(context, new StringBuilder().append(context.getString(R.string.cy_menu_zidian_msg_copy)).toString(), false);
+		showToast(context, context.getString(R.string.cy_menu_zidian_msg_copy), false);
 	}
 
 	/**

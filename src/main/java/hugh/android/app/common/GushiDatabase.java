@@ -102,7 +102,7 @@ public final class GushiDatabase extends SQLiteOpenHelper
 
 	private static void ensureOpen() {
 		// Reopens after close() or when nothing was opened yet.
-		if (database == null || database.isOpen() != true) {
+		if (database == null || !database.isOpen()) {
 			openDatabase();
 		}
 	}
@@ -129,7 +129,7 @@ public final class GushiDatabase extends SQLiteOpenHelper
 			return id;
 		}else {
 			cursor.close();
-			return - 1;
+			return -1;
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MyActivity extends SherlockActivity {
 		super.onResume();
 		
 		MobclickAgent.onResume(context);
-		LogUtil.log((Object) context.getClass().getName());
+		LogUtil.log(context.getClass().getName());
 	}
 	
 }

@@ -17,7 +17,7 @@ final class SelectionTouchListener implements View.OnTouchListener {
 		}
 		// The panel shows only when a touch ends (UP or CANCEL) with a non-empty selection, and
 		// other events hide it. Returning false leaves the touch to the text view.
-		if(view.textView.getSelectionEnd() - view.textView.getSelectionStart() == 0 || view.textView.isSelecting() == false || 
+		if(view.textView.getSelectionEnd() - view.textView.getSelectionStart() == 0 || !view.textView.isSelecting() || 
 				(event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL))
 		{
 			view.panel.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class TxtView extends EditText {
     	
     	MenuClickListener listener=new MenuClickListener(this);
 
-		menu.add(0, 0, 0, "划生字查字典").setOnMenuItemClickListener(listener);;
+		menu.add(0, 0, 0, "划生字查字典").setOnMenuItemClickListener(listener);
 	    
     }
 	
