@@ -1,6 +1,5 @@
 package hugh.android.app.common;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -15,17 +14,11 @@ import com.actionbarsherlock.view.MenuItem;
  */
 public class AboutMe extends MyActivity {
 
-	/**
-	 * Kept for the click listeners, which read it as activity.context2.
-	 */
-	Context context2;
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aboutme);
-		context2=this;
 		Button rate=(Button)findViewById(R.id.set_ok);
 		rate.setOnClickListener(new RateAppListener(this));
 		

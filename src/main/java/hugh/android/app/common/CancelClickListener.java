@@ -9,9 +9,9 @@ final class CancelClickListener implements View.OnClickListener {
 
 	final SetActivity activity;
 	
-	CancelClickListener(SetActivity cpl){
+	CancelClickListener(SetActivity activity){
 		
-		this.activity=cpl;
+		this.activity=activity;
 	}
 	
 	@Override

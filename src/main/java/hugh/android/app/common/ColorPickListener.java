@@ -11,6 +11,6 @@ final class ColorPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the current SetActivity.fontColor and a ColorChangeListener bound to this listener.
-		new yuku.ambilwarna.a(activity.context3, SetActivity.fontColor, new ColorChangeListener(this)).c();
+		new yuku.ambilwarna.a(activity.context, SetActivity.fontColor, new ColorChangeListener(this)).c();
 	}
 }

@@ -14,7 +14,7 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// 10 with progress 8 gives 18.
 		SetActivity.fontSize = Settings.sizeOffset + progress;
 		activity.preview.setTextSize(SetActivity.fontSize);
-		activity.sizeLabel.setText(activity.context3.getString(R.string.cy_fonts_size)+"["+SetActivity.fontSize+"]");
+		activity.sizeLabel.setText(activity.context.getString(R.string.cy_fonts_size)+"["+SetActivity.fontSize+"]");
 	}
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {}

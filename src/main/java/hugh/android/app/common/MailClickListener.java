@@ -21,7 +21,7 @@ final class MailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		Context context=activity.context2;
+		Context context=activity.context;
 		
 		try{
 			// ACTION_SENDTO with a mailto URI is handled only by mail apps. With none installed,

@@ -23,21 +23,22 @@ public class MyTxtView extends FrameLayout {
 	final int width=metrics.widthPixels;
 	final int height=metrics.heightPixels-50;
 	/**
-	 * One listener serves b1, b2 and b3, so it must tell them apart by the clicked view.
+	 * One listener serves the copy, close and dictionary buttons, so it must tell them apart by the
+	 * clicked view.
 	 */
 	View.OnClickListener clickListener=new ZiDianClickListener(this);
 	RelativeLayout panel;
 	TxtView textView;
 	EditText input;
-	Button b1;
-	Button b2;
-	Button b3;
+	Button copyButton;
+	Button closeButton;
+	Button zidianButton;
 	Context context;
 	
 	String text="";
 	
-	public MyTxtView(Context context, AttributeSet atrributes) {
-        super(context, atrributes);
+	public MyTxtView(Context context, AttributeSet attributes) {
+        super(context, attributes);
         this.context=context;
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.txtview, this, true);
@@ -50,13 +51,13 @@ public class MyTxtView extends FrameLayout {
         
         input.addTextChangedListener(new TextChangeWatcher(this));
         
-        b1=(Button)findViewById(R.id.gp_btn_copy);
-        b3=(Button)findViewById(R.id.gp_btn_zidian);
-        b2=(Button)findViewById(R.id.gp_btn_close);
+        copyButton=(Button)findViewById(R.id.gp_btn_copy);
+        zidianButton=(Button)findViewById(R.id.gp_btn_zidian);
+        closeButton=(Button)findViewById(R.id.gp_btn_close);
         
-        b1.setOnClickListener(clickListener);
-        b3.setOnClickListener(clickListener);
-        b2.setOnClickListener(clickListener);
+        copyButton.setOnClickListener(clickListener);
+        zidianButton.setOnClickListener(clickListener);
+        closeButton.setOnClickListener(clickListener);
         
         textView=(TxtView)findViewById(R.id.editTxt);
         

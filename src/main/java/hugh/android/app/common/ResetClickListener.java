@@ -9,9 +9,9 @@ final class ResetClickListener implements View.OnClickListener {
 
 	final SetActivity activity;
 	
-	ResetClickListener(SetActivity cpl){
+	ResetClickListener(SetActivity activity){
 		
-		this.activity=cpl;
+		this.activity=activity;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ final class SaveClickListener implements View.OnClickListener {
 
 	final SetActivity activity;
 	
-	SaveClickListener(SetActivity cpl){
+	SaveClickListener(SetActivity activity){
 		
-		this.activity=cpl;
+		this.activity=activity;
 	}
 	
 	@Override

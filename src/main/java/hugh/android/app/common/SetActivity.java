@@ -1,6 +1,5 @@
 package hugh.android.app.common;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ public class SetActivity extends MyActivity {
 	ToggleButton traditionalToggle;
 	TextView preview;
 	TextView hint;
-	Context context3;
 	
 	static int fontColor=0xFF000000;
 	static int bgColor=0xFFFCD285;
@@ -49,7 +47,7 @@ public class SetActivity extends MyActivity {
 		Settings.traditional=traditional;
 		Settings.pinyin=pinyin;
 		
-		Settings.save(context3);
+		Settings.save(context);
 		
 		finish();
 	}
@@ -63,7 +61,7 @@ public class SetActivity extends MyActivity {
 		fontColor=0xFF000000;
 		fontSize=20;
 		bgColor=0xFFFCD285;
-		sizeLabel.setText(context3.getString(R.string.fsize)+"["+fontSize+"]");
+		sizeLabel.setText(context.getString(R.string.fsize)+"["+fontSize+"]");
 		preview.setTextSize(fontSize);
 		preview.setTextColor(fontColor);
 		// Seek bar progress is fontSize minus sizeOffset, e.g. 20 - 10 = 10.
@@ -73,8 +71,6 @@ public class SetActivity extends MyActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		
-		this.context3=this;
 		
 		// Reloaded on every open, so edits left unsaved by cancel or back are dropped.
 		fontColor=Settings.fontColor;

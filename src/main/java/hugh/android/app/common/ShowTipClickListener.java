@@ -17,7 +17,7 @@ final class ShowTipClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		CommonDialogs.openMarket(activity.context2);
+		CommonDialogs.openMarket(activity.context);
 	}
 	
 }

@@ -27,7 +27,7 @@ final class WeixinClickListener implements View.OnClickListener {
 		      i.setClassName("com.tencent.mm", "com.tencent.mm.ui.qrcode.GetQRCodeInfoUI");
 		      activity.startActivity(i);  
 		} catch (Exception e) {         
-			CommonDialogs.showToast(activity.context2,"请安装微信后再打开！" , true);
+			CommonDialogs.showToast(activity.context,"请安装微信后再打开！" , true);
 		}   
 	}
 	

@@ -162,7 +162,7 @@ public class GuShi extends MyActivity {
 			}
 			current=new String[]{cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3)};
 			cursor.close();
-			IdiomAdapter.pinyinTitles=texts;
+			IdiomAdapter.contents=texts;
 			mode=DETAILS;
 			setTitle(Settings.traditional?current[2]:current[1]);
 			story.setVisibility(View.GONE);
@@ -182,10 +182,10 @@ public class GuShi extends MyActivity {
 			listPosition=list.getFirstVisiblePosition();
 			showDetails(Integer.parseInt(rows.get(position).get("_id")));
 		}else if(position==3||position==4){
-			lookup(IdiomAdapter.pinyinTitles[position]);
+			lookup(IdiomAdapter.contents[position]);
 		}else if(position==6){
 			mode=STORY;
-			storyText.setText(IdiomAdapter.pinyinTitles[6]);
+			storyText.setText(IdiomAdapter.contents[6]);
 			list.setVisibility(View.GONE);
 			story.setVisibility(View.VISIBLE);
 		}

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import hugh.android.app.common.Settings;
 
 /**
- * List adapter with one row per entry of titles. Each row shows a title beside the pinyinTitles
+ * List adapter with one row per entry of titles. Each row shows a title beside the contents
  * text at the same index.
  */
 final class IdiomAdapter extends BaseAdapter {
 	public static String[] titles={
 			"成语","解释","出处","近义","反义","用法","成语故事",
 	};
-	public static String[] pinyinTitles=new String[]{
+	public static String[] contents=new String[]{
 			"发音","解释","出处","近义","反义","用法","成语故事",
 	};
 	LayoutInflater inflater=null;
@@ -32,24 +32,23 @@ final class IdiomAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// Row count comes from titles, so pinyinTitles needs at least as many entries or getView
+		// Row count comes from titles, so contents needs at least as many entries or getView
 		// throws ArrayIndexOutOfBoundsException.
 		return titles.length;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View convertView=arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder=null;
 		
 		if (convertView == null) {
@@ -71,22 +70,22 @@ final class IdiomAdapter extends BaseAdapter {
 			holder=(ViewHolder)convertView.getTag();
 		}
 		
-		holder.titleView.setText(IdiomAdapter.titles[arg0]);
-		holder.contentView.setText(IdiomAdapter.pinyinTitles[arg0]);
+		holder.titleView.setText(IdiomAdapter.titles[position]);
+		holder.contentView.setText(IdiomAdapter.contents[position]);
 		
 		// Read on every bind, so rows pick up Settings changes the next time they are drawn.
 		holder.contentView.setTextColor(Settings.fontColor);
 		holder.contentView.setTextSize(Settings.fontSize);
 		
 		// highlight the synonym and antonym rows
-		if(arg0==3||arg0==4){
+		if(position==3||position==4){
 			holder.contentView.setTextColor(Color.BLUE);
 			holder.contentView.setTypeface(Typeface.DEFAULT_BOLD);
 		}else{
 			holder.contentView.setTypeface(Typeface.DEFAULT);
 		}
 		// A null or empty content string hides the whole row.
-		if (pinyinTitles[arg0]==null||pinyinTitles[arg0].length()<=0) {
+		if (contents[position]==null||contents[position].length()<=0) {
 			holder.rowLayout.setVisibility(View.GONE);
 		}else{
 			holder.rowLayout.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class GuShiTest {
 		assertTrue(row(0).contains("畫龍點睛"));
 		tap(0);
 		assertEquals("畫龍點睛", activity.getTitle().toString());
-		assertEquals("錦上添花", IdiomAdapter.pinyinTitles[3]);
+		assertEquals("錦上添花", IdiomAdapter.contents[3]);
 	}
 
 	@Test
