@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens and dialogs of hugh.android.app.common: J8, J9, J10, J13 and J14.
+ * The screens and dialogs of hugh.android.app.common: settings, traditional text, about, the
+ * download dialog, and screen tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {

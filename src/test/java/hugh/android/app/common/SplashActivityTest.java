@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J1: the launcher's splash loads the settings, copies the database and opens GuShi. Also the
+ * The start: the launcher's splash loads the settings, copies the database and opens GuShi. Also the
  * README's start command: it prints what GuShi then shows.
  */
 @RunWith(RobolectricTestRunner.class)

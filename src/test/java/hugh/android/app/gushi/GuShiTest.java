@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * GuShi's jobs on the bundled gushi.db: J2 to J7, J11, J12, and the menu that opens J8 and J10.
+ * GuShi's jobs on the bundled gushi.db: paging, search, details, lookups, favourites, the story,
+ * exit, the error report, and the menu that opens settings and about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuShiTest {
