@@ -115,7 +115,7 @@ public class SharedScreensTest {
 		set.findViewById(R.id.set_reset).performClick();
 		assertEquals("字体大小[20]", set.sizeLabel.getText().toString());
 		set.sizeSeekBar.setProgress(5);
-		menu(set, 2131099811);
+		menu(set, R.id.menu_reset);
 		assertEquals(10, set.sizeSeekBar.getProgress());
 		set.sizeSeekBar.setProgress(5);
 		set.findViewById(R.id.set_cancel).performClick();
@@ -130,7 +130,7 @@ public class SharedScreensTest {
 
 		SetActivity save = Robolectric.setupActivity(SetActivity.class);
 		save.sizeSeekBar.setProgress(5);
-		menu(save, 2131099810);
+		menu(save, R.id.menu_save);
 		assertTrue(save.isFinishing());
 		assertEquals(15, stored().getInt("FONT_SIZE", 0));
 	}
